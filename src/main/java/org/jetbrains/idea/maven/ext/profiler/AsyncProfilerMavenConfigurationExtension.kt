@@ -35,3 +35,10 @@ internal class AsyncProfilerMavenConfigurationExtension : AsyncProfilerConfigura
     AsyncProfilerProcess(runConfiguration.project, communicator, profilerConfigurationState, profilerParameters, startTime)
   }
 }
+
+internal fun doUpdateJavaParameters(configuration: MavenRunConfiguration, params: JavaParameters, agentParameters: () -> List<String>) {
+  params.vmParametersList.addAll(agentParameters())
+}
+
+internal fun <P> doAttachToMavenProcess(handler: ProcessHandler, runConfiguration: RunConfigurationBase<*>, createProcess: (ProcessHandle, Long) -> P) =
+  createProcess(handler.process.toHandle(), System.currentTimeMillis())

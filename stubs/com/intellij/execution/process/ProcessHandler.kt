@@ -1,0 +1,4 @@
+// Stand-in for IntelliJ IDEA.
+package com.intellij.execution.process
+
+class ProcessHandler(val process: Process)
